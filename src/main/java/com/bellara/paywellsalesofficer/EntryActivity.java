@@ -74,7 +74,7 @@ public class EntryActivity extends Activity{
 	
 	TextView txt_title22;
 	
-	private static final String lnk = "https://www.service.example/crs3291/android/sales_manager/addRequest_info.php";
+	private static final String lnk = System.getProperty("sales.server", "https://www.service.example") + "/crs3291/android/sales_manager/addRequest_info.php";
 	private final HttpClient httpclient = new DefaultHttpClient();
 	@SuppressWarnings("deprecation")
 	final HttpParams params = httpclient.getParams();
@@ -106,7 +106,8 @@ public class EntryActivity extends Activity{
         actionBar.setDisplayOptions(26);
         
         initialize();
-		
+		userId_received = getIntent().getStringExtra("UsrID");
+		edtID.setText(userId_received);
 	}
 	private void initialize() 
 	{

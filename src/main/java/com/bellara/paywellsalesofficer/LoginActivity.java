@@ -31,7 +31,7 @@ public class LoginActivity extends Activity {
 	EditText txtVwName;
 	EditText txtVwPass;
 
-	private static final String lnk = "https://www.api-host.example/crs3291/android/sales_manager/sales_person_login.php?";
+	private static final String lnk = System.getProperty("sales.server", "https://www.api-host.example") + "/crs3291/android/sales_manager/sales_person_login.php?";
 
 	String str_user;
 	String str_pass;

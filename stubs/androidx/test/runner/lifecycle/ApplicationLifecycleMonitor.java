@@ -1,0 +1,5 @@
+// Stand-in for androidx.test (not on Maven Central): only the members that Robolectric calls.
+package androidx.test.runner.lifecycle;
+
+public interface ApplicationLifecycleMonitor {
+}
