@@ -5,6 +5,7 @@ package standin;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -32,16 +33,46 @@ public class MediaStoreProvider extends ContentProvider {
 	}
 
 	/**
-	 * Saves an image as a new picture, as the camera app does, and returns the content URI that the
-	 * gallery hands back when it is picked.
+	 * Saves an image as a new picture and returns the content URI that the gallery hands back when
+	 * it is picked.
 	 */
 	public static Uri save(Bitmap image) throws IOException {
-		folder().mkdirs();
-		long id = folder().list().length + 1;
-		try (FileOutputStream out = new FileOutputStream(new File(folder(), id + ".png"))) {
+		Uri picture = newPicture();
+		write(picture, image);
+		return picture;
+	}
+
+	/**
+	 * The camera: writes its photo into the picture that the capture request names (EXTRA_OUTPUT).
+	 * Without one it keeps no photo, as many camera apps do.
+	 */
+	public static void capture(Intent request, Bitmap photo) throws IOException {
+		Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		if (output != null) {
+			write(output, photo);
+		}
+	}
+
+	private static void write(Uri picture, Bitmap image) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(file(picture))) {
 			image.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+	}
+
+	/** Makes an empty picture under the next free _ID. */
+	private static Uri newPicture() throws IOException {
+		folder().mkdirs();
+		long id = 0;
+		for (File picture : folder().listFiles()) {
+			id = Math.max(id, id(picture));
+		}
+		Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id + 1);
+		file(picture).createNewFile();
+		return picture;
+	}
+
+	private static File file(Uri picture) {
+		return new File(folder(), ContentUris.parseId(picture) + ".png");
 	}
 
 	private static long id(File picture) {
@@ -77,8 +108,7 @@ public class MediaStoreProvider extends ContentProvider {
 	@Override
 	public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts, CancellationSignal signal)
 			throws FileNotFoundException {
-		File picture = new File(folder(), ContentUris.parseId(uri) + ".png");
-		return new AssetFileDescriptor(ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY), 0,
+		return new AssetFileDescriptor(ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY), 0,
 				AssetFileDescriptor.UNKNOWN_LENGTH);
 	}
 
@@ -87,14 +117,19 @@ public class MediaStoreProvider extends ContentProvider {
 		return "image/png";
 	}
 
+	/** A new, empty picture, for the camera to write into. */
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		throw new UnsupportedOperationException();
+		try {
+			return newPicture();
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		throw new UnsupportedOperationException();
+		return file(uri).delete() ? 1 : 0;
 	}
 
 	@Override

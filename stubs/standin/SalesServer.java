@@ -23,15 +23,18 @@ public class SalesServer {
 
 	private static final String PATH = "/crs3291/android/sales_manager/";
 	private static SalesServer running;
+	private static int port;
 
 	/** Each request that the save page accepted, as its form fields, in the order they came. */
 	public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	/** user name -> { password, id } */
 	private final Map<String, String[]> accounts = new HashMap<>();
+	private final HttpServer server;
 
 	/**
 	 * Starts the server once, on a free port of 127.0.0.1, and points the app's "sales.server"
-	 * setting at it: this must come before the activities' classes load.
+	 * setting at it: this must come before the activities' classes load. After stop() it opens
+	 * again on the same port.
 	 */
 	public static synchronized SalesServer start() throws IOException {
 		if (running == null) {
@@ -47,13 +50,20 @@ public class SalesServer {
 				accounts.put(account[0], new String[] { account[1], account[2] });
 			}
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext(PATH + "sales_person_login.php",
 				exchange -> answer(exchange, login(form(exchange.getRequestURI().getRawQuery()))));
 		server.createContext(PATH + "addRequest_info.php",
 				exchange -> answer(exchange, save(form(new String(exchange.getRequestBody().readAllBytes(), UTF_8)))));
 		server.start();
-		System.setProperty("sales.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		port = server.getAddress().getPort();
+		System.setProperty("sales.server", "http://127.0.0.1:" + port);
+	}
+
+	/** Stops answering, as a server that can't be reached. */
+	public static synchronized void stop() {
+		running.server.stop(0);
+		running = null;
 	}
 
 	private String login(Map<String, String> query) {

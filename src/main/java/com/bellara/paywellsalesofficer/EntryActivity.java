@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -57,7 +58,8 @@ public class EntryActivity extends Activity{
 	Cursor mCursor;
 	/**
 	 * These are static, so their values are shared by every instance of this activity and outlive
-	 * a recreated activity. Both initialize and clearAll reset them to empty strings.
+	 * a recreated activity. clearAll resets them to empty strings, and so does initialize for a
+	 * new form, but not for a recreated one.
 	 */
 	static String str_img_Outlet,str_img_NID,str_img_owner,str_img_TIN;
 	
@@ -84,6 +86,10 @@ public class EntryActivity extends Activity{
 	 * fills. processImage reads it when the result comes back.
 	 */
 	private  String str_which_btn_selected;
+	/**
+	 * The new media-store picture that the camera is asked to save its photo into.
+	 */
+	private Uri capturedImage;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -102,14 +108,14 @@ public class EntryActivity extends Activity{
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#5AAC40"))); 
         actionBar.setDisplayHomeAsUpEnabled(true);
         // 26 is 16 + 8 + 2, which sets show custom, show title and show home. This call replaces
-        // the whole option mask, including the home-as-up flag set on the line before.
-        actionBar.setDisplayOptions(26);
+        // the whole option mask, so it names the home-as-up flag set on the line before as well.
+        actionBar.setDisplayOptions(26 | ActionBar.DISPLAY_HOME_AS_UP);
         
-        initialize();
+        initialize(savedInstanceState);
 		userId_received = getIntent().getStringExtra("UsrID");
 		edtID.setText(userId_received);
 	}
-	private void initialize() 
+	private void initialize(Bundle savedInstanceState) 
 	{
 		
 		edtID = (EditText) findViewById(R.id.etID);
@@ -142,8 +148,29 @@ public class EntryActivity extends Activity{
 		txtVwConfirm4_TIN = (TextView) findViewById(R.id.txtVwConfirm4_TIN);
 		
 		str_which_btn_selected = "";
-		str_img_owner = "";str_img_NID = "";str_img_Outlet = "";str_img_TIN = "";
-		
+		if (savedInstanceState != null)
+		{
+			// A recreated form still waits for the image result that the one before it asked for
+			str_which_btn_selected = savedInstanceState.getString("str_which_btn_selected");
+			capturedImage = savedInstanceState.getParcelable("capturedImage");
+		}
+		// The photos chosen so far are kept when the form is recreated
+		if (savedInstanceState == null || str_img_Outlet == null)
+		{
+			str_img_owner = "";str_img_NID = "";str_img_Outlet = "";str_img_TIN = "";
+		}
+		txtVwConfirm1_outlet.setText(str_img_Outlet.length() > 0 ? "Selected" : "");
+		txtVwConfirm2_NID.setText(str_img_NID.length() > 0 ? "Selected" : "");
+		txtVwConfirm3_owner.setText(str_img_owner.length() > 0 ? "Selected" : "");
+		txtVwConfirm4_TIN.setText(str_img_TIN.length() > 0 ? "Selected" : "");
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("str_which_btn_selected", str_which_btn_selected);
+		outState.putParcelable("capturedImage", capturedImage);
 	}
 	private void clearAll()
 	{
@@ -274,8 +301,10 @@ public class EntryActivity extends Activity{
 			public void onClick(View v) 
 			{
 				Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);		
-				// The intent carries no output file, so the captured photo is later looked up in
-				// the media store.
+				// The camera saves its photo into a new media-store picture, which
+				// onActivityResult reads back.
+				capturedImage = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+				it.putExtra(MediaStore.EXTRA_OUTPUT, capturedImage);
 				startActivityForResult(it, 2);
 				str_which_btn_selected = "1";
 				dialog.cancel();
@@ -306,6 +335,8 @@ public class EntryActivity extends Activity{
 			public void onClick(View v) 
 			{
 				Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);		
+				capturedImage = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+				it.putExtra(MediaStore.EXTRA_OUTPUT, capturedImage);
 				startActivityForResult(it, 2);
 				str_which_btn_selected = "2";
 				dialog.cancel();
@@ -336,6 +367,8 @@ public class EntryActivity extends Activity{
 			public void onClick(View v) 
 			{
 				Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);		
+				capturedImage = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+				it.putExtra(MediaStore.EXTRA_OUTPUT, capturedImage);
 				startActivityForResult(it, 2);
 				str_which_btn_selected = "3";
 				dialog.cancel();
@@ -366,6 +399,8 @@ public class EntryActivity extends Activity{
 			public void onClick(View v) 
 			{
 				Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);		
+				capturedImage = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+				it.putExtra(MediaStore.EXTRA_OUTPUT, capturedImage);
 				startActivityForResult(it, 2);
 				str_which_btn_selected = "4";
 				dialog.cancel();
@@ -396,9 +431,9 @@ public class EntryActivity extends Activity{
 			} 
 			else if (requestCode == 2) 
 			{
-				// newest image in the gallery is taken as the captured one
+				// the picture that the camera saved its photo into
 				mCursor = getContentResolver()
-						.query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						.query(capturedImage,
 								new String[] {
 										android.provider.MediaStore.Images.ImageColumns._ID,
 										MediaStore.Images.ImageColumns.DATE_TAKEN },
@@ -407,17 +442,25 @@ public class EntryActivity extends Activity{
 			}
 			
 			// Both queries put _ID in column 0, which is what processImage reads.
-			processImage(false,mCursor);
-			mCursor.close();
+			if (mCursor != null)
+			{
+				processImage(false,mCursor);
+				mCursor.close();
+			}
 	
 		} 
+		else if (requestCode == 2)
+		{
+			// a cancelled capture leaves no empty picture behind
+			getContentResolver().delete(capturedImage, null, null);
+		}
 		
 	}
 
 	/**
 	 * Takes the first row's _ID, fetches the matching media-store mini thumbnail, shrinks it, and
 	 * stores it as wrapped Base64 text in the slot named by str_which_btn_selected. It also closes
-	 * the cursor it is given.
+	 * the cursor it is given. Without a row or a readable image the slot keeps what it had.
 	 */
 	private void processImage(boolean fromGallery,Cursor cursor) 
 	{
@@ -433,8 +476,16 @@ public class EntryActivity extends Activity{
 			newuri = Uri.parse(uristringpic);
 		}
 		cursor.close();
+		if (newuri == null)
+		{
+			return;
+		}
 		long selectedImageUri = ContentUris.parseId(newuri);
 		Bitmap bm = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), selectedImageUri, MediaStore.Images.Thumbnails.MINI_KIND, null);
+		if (bm == null)
+		{
+			return;
+		}
 		
 		
 		//----------------bitmap resized--------------------------------------------------------------------------
@@ -532,7 +583,8 @@ public class EntryActivity extends Activity{
 			nameValuePairs.add(new BasicNameValuePair("image_of_outlet", valueIWantToSend[16]));
 			nameValuePairs.add(new BasicNameValuePair("image_of_tin", valueIWantToSend[17]));
 			
-			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			// UTF-8, so that text in any script reaches the server as typed
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpResponse response = httpclient.execute(httppost);
 			InputStream inputStream = response.getEntity().getContent();
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -552,10 +604,12 @@ public class EntryActivity extends Activity{
 
 		} catch (ClientProtocolException cpe) {
 		} catch (IOException ioe) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		// This is reached only after a caught exception, so the caller gets "". onPostExecute then
-		// finds no "@" and shows no message.
+		// finds no "@" and asks the user to try again.
 		return origresponseText;
 	}
 	/**
@@ -591,8 +645,7 @@ public class EntryActivity extends Activity{
 			String responseCode = "";
 			try 
 			{
-				// The reply is expected as "code@...". A reply without "@" is ignored, and the
-				// dialog is not dismissed here in that case.
+				// The reply is expected as "code@...". A reply without "@", or none, is a failure too.
 				if (result != null && result.contains("@")) 
 				{
 					splitedArray = result.split("@");
@@ -619,6 +672,11 @@ public class EntryActivity extends Activity{
 						}
 
 					}
+				}
+				else
+				{
+					loadingDialog.dismiss();
+					Toast.makeText(EntryActivity.this, "Please try again :"+result, toast_time).show();
 				}
 			} 
 			catch (ArrayIndexOutOfBoundsException e) 

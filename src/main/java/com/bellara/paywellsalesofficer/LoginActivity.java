@@ -137,6 +137,7 @@ public class LoginActivity extends Activity {
 
 				e.printStackTrace();
 			}
+			client.getConnectionManager().shutdown();
 			
 			return responseTxt;
 		}
@@ -156,7 +157,7 @@ public class LoginActivity extends Activity {
 							editor = pref.edit();
 							
 							editor.putString("user", str_user);
-							editor.putString("pass", str_pass);
+							editor.remove("pass");	// the password is not kept on the phone
 							
 							editor.commit();
 							
@@ -173,6 +174,11 @@ public class LoginActivity extends Activity {
 							Toast.makeText(LoginActivity.this, "Please try with correct data.", 2000).show();							
 						}
 					}
+				}
+				else {
+					// no reply (network or server error) or one without "@"
+					loadingDialog.dismiss();
+					Toast.makeText(LoginActivity.this, "Please try again.", 2000).show();
 				}
 			}catch (ArrayIndexOutOfBoundsException e){
 				e.printStackTrace();

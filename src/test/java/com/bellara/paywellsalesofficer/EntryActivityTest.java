@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -22,6 +23,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,13 +51,15 @@ public class EntryActivityTest {
 	private static final int[] COLORS = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW };
 
 	private SalesServer server;
+	private ActivityController<EntryActivity> controller;
 	private EntryActivity activity;
 
 	@Before
 	public void openForm() throws Exception {
 		server = SalesServer.start();
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		activity = Robolectric.buildActivity(EntryActivity.class, new Intent().putExtra("UsrID", "1001")).setup().get();
+		controller = Robolectric.buildActivity(EntryActivity.class, new Intent().putExtra("UsrID", "1001")).setup();
+		activity = controller.get();
 	}
 
 	private static Bitmap image(int color) {
@@ -126,22 +132,43 @@ public class EntryActivityTest {
 		for (int slot = 0; slot < 4; slot++) {
 			Intent request = press(slot, CAMERA);
 			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
-			// the camera saves its photo as the newest picture before it answers
-			MediaStoreProvider.save(image(COLORS[slot]));
+			MediaStoreProvider.capture(request, image(COLORS[slot]));
 			shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
 			assertSlot(slot, COLORS[slot]);
 		}
 	}
 
 	@Test
-	public void cancelledPickLeavesSlot() throws Exception {
+	public void cancelledOrUnreadablePickLeavesSlot() throws Exception {
 		pick(0, Color.RED);
 		String chosen = slots()[0];
 		MediaStoreProvider.save(image(Color.BLUE));
+		int pictures = MediaStoreProvider.folder().list().length;
 
 		shadowOf(activity).receiveResult(press(0, CAMERA), Activity.RESULT_CANCELED, null);
+		assertEquals(pictures, MediaStoreProvider.folder().list().length);
+		// a picture gone from the store, and a file that is no image
+		Files.write(new File(MediaStoreProvider.folder(), "90.png").toPath(), "no image".getBytes());
+		for (long id : new long[] { 80, 90 }) {
+			Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+			shadowOf(activity).receiveResult(press(0, GALLERY), Activity.RESULT_OK, new Intent().setData(picture));
+		}
 		assertEquals(chosen, slots()[0]);
 		assertSlot(0, Color.RED);
+	}
+
+	@Test
+	public void photoTakenWhileFormIsRecreatedFillsItsSlot() throws Exception {
+		pick(0, Color.RED);
+		String chosen = slots()[0];
+		Intent request = press(1, CAMERA);
+		activity = controller.recreate().get();
+
+		MediaStoreProvider.capture(request, image(Color.GREEN));
+		activity.onActivityResult(2, Activity.RESULT_OK, null);
+		assertEquals(chosen, slots()[0]);
+		assertEquals("Selected", text(CONFIRMS[0]));
+		assertSlot(1, Color.GREEN);
 	}
 
 	/** Types each field of the form; returns the value typed for each form key sent. */
@@ -152,7 +179,7 @@ public class EntryActivityTest {
 		String[] keys = { "imei", "imei1", "brand_name", "Model_no", "name_of_outlet", "outlet_address", "district", "thana",
 				"post_code", "mobile", "email", "name", "tin_no" };
 		for (int i = 0; i < ids.length; i++) {
-			typed.put(keys[i], keys[i] + " & value " + i);
+			typed.put(keys[i], keys[i] + " & \u09a2\u09be\u0995\u09be " + i);
 			((EditText) activity.findViewById(ids[i])).setText(typed.get(keys[i]));
 		}
 		return typed;
@@ -200,17 +227,25 @@ public class EntryActivityTest {
 	}
 
 	@Test
-	public void unknownPinIsRefusedAndFormKept() throws Exception {
+	public void refusedOrUnsentSaveKeepsForm() throws Exception {
 		int stored = server.requests.size();
 		((EditText) activity.findViewById(R.id.etID)).setText("9999");
-		fill();
+		Map<String, String> typed = fill();
 		pick(0, Color.RED);
 		pick(1, Color.GREEN);
 		save();
-
 		assertEquals("Please try again :403@Unknown sales code", ShadowToast.getTextOfLatestToast());
 		assertEquals(stored, server.requests.size());
-		assertEquals("name_of_outlet & value 4", text(R.id.etOutletName));
+
+		SalesServer.stop();
+		try {
+			save();
+		} finally {
+			SalesServer.start();
+		}
+		assertEquals("Please try again :", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(typed.get("name_of_outlet"), text(R.id.etOutletName));
 		assertEquals("Selected", text(R.id.txtVwConfirm2_NID));
 	}
 }

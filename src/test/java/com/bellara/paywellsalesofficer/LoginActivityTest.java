@@ -1,6 +1,7 @@
 package com.bellara.paywellsalesofficer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +82,7 @@ public class LoginActivityTest {
 
 		SharedPreferences pref = activity.getSharedPreferences("MyPaywellSalesPref", 0);
 		assertEquals("karim", pref.getString("user", null));
-		assertEquals("karim 45&6", pref.getString("pass", null));
+		assertNull(pref.getString("pass", null));
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, started).setup().get();
 		assertEquals("1002", ((EditText) entry.findViewById(R.id.etID)).getText().toString());
@@ -94,5 +96,20 @@ public class LoginActivityTest {
 		assertEquals("Please try with correct data.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertNull(activity.getSharedPreferences("MyPaywellSalesPref", 0).getString("user", null));
+	}
+
+	@Test
+	public void unreachableServerEndsTheWaitWithAMessage() throws Exception {
+		SalesServer.stop();
+		try {
+			LoginActivity activity = login("karim", "karim 45&6");
+			idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+			assertEquals("Please try again.", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		} finally {
+			SalesServer.start();
+		}
 	}
 }
