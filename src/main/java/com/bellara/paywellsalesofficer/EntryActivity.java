@@ -281,8 +281,8 @@ public class EntryActivity extends Activity{
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.dialog_layout_1);
 		dialog.setTitle("Choose image for Outlet");
-		Button btnBlock = (Button) dialog.findViewById(R.id.buttonFile1);
-		btnBlock.setOnClickListener(new View.OnClickListener() {
+		Button btnFile = (Button) dialog.findViewById(R.id.buttonFile1);
+		btnFile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -295,8 +295,8 @@ public class EntryActivity extends Activity{
 				dialog.cancel();
 			}
 		});
-		Button btnCancel = (Button) dialog.findViewById(R.id.buttonCamera1);
-		btnCancel.setOnClickListener(new View.OnClickListener() {
+		Button btnCamera = (Button) dialog.findViewById(R.id.buttonCamera1);
+		btnCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -318,8 +318,8 @@ public class EntryActivity extends Activity{
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.dialog_layout_2);
 		dialog.setTitle("Choose image for National ID");
-		Button btnBlock = (Button) dialog.findViewById(R.id.buttonFile2);
-		btnBlock.setOnClickListener(new View.OnClickListener() {
+		Button btnFile = (Button) dialog.findViewById(R.id.buttonFile2);
+		btnFile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -329,8 +329,8 @@ public class EntryActivity extends Activity{
 				dialog.cancel();
 			}
 		});
-		Button btnCancel = (Button) dialog.findViewById(R.id.buttonCamera2);
-		btnCancel.setOnClickListener(new View.OnClickListener() {
+		Button btnCamera = (Button) dialog.findViewById(R.id.buttonCamera2);
+		btnCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -350,8 +350,8 @@ public class EntryActivity extends Activity{
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.dialog_layout_3);
 		dialog.setTitle("Choose image for Owner");
-		Button btnBlock = (Button) dialog.findViewById(R.id.buttonFile3);
-		btnBlock.setOnClickListener(new View.OnClickListener() {
+		Button btnFile = (Button) dialog.findViewById(R.id.buttonFile3);
+		btnFile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -361,8 +361,8 @@ public class EntryActivity extends Activity{
 				dialog.cancel();
 			}
 		});
-		Button btnCancel = (Button) dialog.findViewById(R.id.buttonCamera3);
-		btnCancel.setOnClickListener(new View.OnClickListener() {
+		Button btnCamera = (Button) dialog.findViewById(R.id.buttonCamera3);
+		btnCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -382,8 +382,8 @@ public class EntryActivity extends Activity{
 		final Dialog dialog = new Dialog(this);
 		dialog.setContentView(R.layout.dialog_layout_4);
 		dialog.setTitle("Choose image for Trade License");
-		Button btnBlock = (Button) dialog.findViewById(R.id.buttonFile4);
-		btnBlock.setOnClickListener(new View.OnClickListener() {
+		Button btnFile = (Button) dialog.findViewById(R.id.buttonFile4);
+		btnFile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -393,8 +393,8 @@ public class EntryActivity extends Activity{
 				dialog.cancel();
 			}
 		});
-		Button btnCancel = (Button) dialog.findViewById(R.id.buttonCamera4);
-		btnCancel.setOnClickListener(new View.OnClickListener() {
+		Button btnCamera = (Button) dialog.findViewById(R.id.buttonCamera4);
+		btnCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
@@ -467,12 +467,11 @@ public class EntryActivity extends Activity{
 		Uri newuri = null;
 		if (cursor.moveToFirst()) 
 		{
-			// This reads the value in column 0, which is the image _ID, not a column index.
-			int idcoloumnindex =cursor.getInt(0); // _ID index
+			int imageId =cursor.getInt(0); // _ID
 			
 			// The _ID is rebuilt into an external-images content URI, and parseId then takes the
 			// number back out of it.
-			String uristringpic = "content://media/external/images/media/"+ idcoloumnindex;
+			String uristringpic = "content://media/external/images/media/"+ imageId;
 			newuri = Uri.parse(uristringpic);
 		}
 		cursor.close();
@@ -480,8 +479,8 @@ public class EntryActivity extends Activity{
 		{
 			return;
 		}
-		long selectedImageUri = ContentUris.parseId(newuri);
-		Bitmap bm = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), selectedImageUri, MediaStore.Images.Thumbnails.MINI_KIND, null);
+		long selectedImageId = ContentUris.parseId(newuri);
+		Bitmap bm = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), selectedImageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
 		if (bm == null)
 		{
 			return;
