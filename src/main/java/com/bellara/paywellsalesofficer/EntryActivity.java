@@ -107,9 +107,10 @@ public class EntryActivity extends Activity{
 		ActionBar actionBar = getActionBar(); 
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#5AAC40"))); 
         actionBar.setDisplayHomeAsUpEnabled(true);
-        // 26 is 16 + 8 + 2, which sets show custom, show title and show home. This call replaces
-        // the whole option mask, so it names the home-as-up flag set on the line before as well.
-        actionBar.setDisplayOptions(26 | ActionBar.DISPLAY_HOME_AS_UP);
+        // This call replaces the whole option mask, so it names the home-as-up flag set on the
+        // line before as well.
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE
+                | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP);
         
         initialize(savedInstanceState);
 		userId_received = getIntent().getStringExtra("UsrID");

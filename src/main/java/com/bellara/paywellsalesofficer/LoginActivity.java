@@ -46,7 +46,7 @@ public class LoginActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		
-		pref = getApplicationContext().getSharedPreferences("MyPaywellSalesPref", 0); // 0 - for private mode
+		pref = getApplicationContext().getSharedPreferences("MyPaywellSalesPref", MODE_PRIVATE);
 		
 		txtVwName = (EditText) findViewById(R.id.txtVwName);
 		txtVwPass = (EditText) findViewById(R.id.txtVwPass);
