@@ -231,7 +231,7 @@ public class EntryActivity extends Activity{
 					{
 						Toast.makeText(EntryActivity.this, "Please fillup all fields", toast_time).show();
 					}
-					else if(str_img_Outlet.toString().trim().length() == 0 || str_img_NID.toString().trim().length() == 0)
+					else if(str_img_Outlet.trim().length() == 0 || str_img_NID.trim().length() == 0)
 					{
 						Toast.makeText(EntryActivity.this, "Outlet & NID photo needs to be added", toast_time).show();
 					}
@@ -426,7 +426,7 @@ public class EntryActivity extends Activity{
 				
 				mCursor = getContentResolver().query(selectedImage,
 						new String[] {
-								android.provider.MediaStore.Images.ImageColumns._ID },
+								MediaStore.Images.ImageColumns._ID },
 						null, null, null);
 				
 			} 
@@ -436,7 +436,7 @@ public class EntryActivity extends Activity{
 				mCursor = getContentResolver()
 						.query(capturedImage,
 								new String[] {
-										android.provider.MediaStore.Images.ImageColumns._ID,
+										MediaStore.Images.ImageColumns._ID,
 										MediaStore.Images.ImageColumns.DATE_TAKEN },
 								null, null,
 								MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
@@ -504,7 +504,7 @@ public class EntryActivity extends Activity{
 		
 		if(str_which_btn_selected.equals("1"))
 		{
-			Log.v("trackbtn=", str_which_btn_selected.toString());
+			Log.v("trackbtn=", str_which_btn_selected);
 			str_img_Outlet = strBuild;
 			txtVwConfirm1_outlet.setText("Selected");
 			Log.d("myTag", str_img_Outlet);
@@ -517,7 +517,7 @@ public class EntryActivity extends Activity{
 		}
 		else if(str_which_btn_selected.equals("2"))
 		{
-			Log.v("trackbtn=", str_which_btn_selected.toString());
+			Log.v("trackbtn=", str_which_btn_selected);
 			str_img_NID = strBuild;
 			txtVwConfirm2_NID.setText("Selected");
 			editor = pref.edit();
@@ -526,7 +526,7 @@ public class EntryActivity extends Activity{
 		}
 		else if(str_which_btn_selected.equals("3"))
 		{
-			Log.v("trackbtn=", str_which_btn_selected.toString());
+			Log.v("trackbtn=", str_which_btn_selected);
 			str_img_owner = strBuild;
 			txtVwConfirm3_owner.setText("Selected");
 			editor = pref.edit();
@@ -535,7 +535,7 @@ public class EntryActivity extends Activity{
 		}
 		else if(str_which_btn_selected.equals("4"))
 		{
-			Log.v("trackbtn=", str_which_btn_selected.toString());
+			Log.v("trackbtn=", str_which_btn_selected);
 			str_img_TIN = strBuild;
 			txtVwConfirm4_TIN.setText("Selected");
 			editor = pref.edit();
@@ -633,8 +633,7 @@ public class EntryActivity extends Activity{
 		@Override
 		protected String doInBackground(String... params) 
 		{
-			String s = postData(params);
-			return s;
+			return postData(params);
 		}
 
 		@Override

@@ -119,14 +119,10 @@ public class LoginActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			
-			HttpGet request = null;
-			HttpClient client = null;
-			ResponseHandler<String> responseHandler = null;
+			HttpGet request = new HttpGet(params[0] + params[1] + params[2]);
+			ResponseHandler<String> responseHandler = new BasicResponseHandler();
+			HttpClient client = new DefaultHttpClient();
 			String responseTxt = null;
-
-			request = new HttpGet(params[0] + params[1] + params[2]);
-			responseHandler = new BasicResponseHandler();
-			client = new DefaultHttpClient();
 
 			try {
 				responseTxt = client.execute(request, responseHandler);
